@@ -131,6 +131,7 @@ public class CorpHelpView extends View {
             // over the hole.
             drawGuidelines(canvas, rect);
         }
+        canvas.restore();
     }
 
 }
