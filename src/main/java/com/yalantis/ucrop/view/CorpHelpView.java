@@ -82,20 +82,20 @@ public class CorpHelpView extends View {
 
         // Divides by four, so the three vertical lines sit at quarter widths: 400 px wide gives
         // lines at 100, 200 and 300.
-        final float oneThirdCropWidth = (right - left) / 4;
+        final float quarterCropWidth = (right - left) / 4;
 
         // MCrop_line 第一条竖线
-        canvas.drawLine(left + oneThirdCropWidth, top, left + oneThirdCropWidth,
+        canvas.drawLine(left + quarterCropWidth, top, left + quarterCropWidth,
                 bottom, mGuidelinePaint);
 
         // MCrop_line 第二条竖线
-        canvas.drawLine(left + oneThirdCropWidth * 2, top, left
-                        + oneThirdCropWidth * 2,
+        canvas.drawLine(left + quarterCropWidth * 2, top, left
+                        + quarterCropWidth * 2,
                 bottom, mGuidelinePaint);
 
         // MCrop_line 第三条竖线
-        canvas.drawLine(left + oneThirdCropWidth * 3, top, left
-                        + oneThirdCropWidth * 3,
+        canvas.drawLine(left + quarterCropWidth * 3, top, left
+                        + quarterCropWidth * 3,
                 bottom, mGuidelinePaint);
 
         // 横线，位于高度的 40% 处
