@@ -108,10 +108,8 @@ public class CorpHelpView extends View {
         // Width is the view width minus padding on both sides; height keeps the
         // corp_with:corp_height ratio. Width 1080, leftPadding 40 and ratio 4:3 give 1000 by 750.
         // corp_with must be non-zero.
-        Rect rect = new Rect(leftPadding, topPadding, getWidth() - leftPadding, (int)
-                ((double)topPadding + (((double) getWidth() - (double) leftPadding * 2.0) / (double) corp_with) * corp_height));
-
-        return rect;
+        return new Rect(leftPadding, topPadding, getWidth() - leftPadding,
+                (int) (topPadding + (getWidth() - leftPadding * 2.0) / corp_with * corp_height));
     }
 
     @Override
